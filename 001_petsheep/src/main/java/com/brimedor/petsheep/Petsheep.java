@@ -1,0 +1,110 @@
+package com.brimedor.petsheep;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.bukkit.ChatColor;
+import org.bukkit.DyeColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.entity.Sheep;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Plugin entry point that holds the pet lists the listener reads.
+ */
+public class Petsheep extends JavaPlugin{
+
+	public Random random;
+	/**
+	 * Indexes line up with listPlayers because SpawnSheep appends one entry to each.
+	 */
+	ArrayList<Sheep> sheep = new ArrayList<Sheep>();
+	ArrayList<Player> listPlayers = new ArrayList<Player>();
+	
+	public void onEnable(){
+		System.out.println("[PetSheep] Enabled!");
+		new Listenerhandeler(this);
+		random = new Random();
+	}
+	
+	/**
+	 * Every tracked pet is killed on shutdown.
+	 */
+	public void onDisable(){
+		for(int i = 0; i < sheep.size(); i++){
+			sheep.get(i).setHealth(0);
+		}
+	}
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+		if(sender instanceof Player){
+			Player player = (Player)sender;
+			if(cmd.getName().equalsIgnoreCase("petsheep")){
+				// With no argument the pet is named after the player, for example "Steve's sheep".
+				// Exactly one argument becomes the name.
+				if(args.length == 0){
+					SpawnSheep(player, player.getName()+"'s sheep");
+				}
+				if(args.length == 1){
+						String mob = args[0];
+						SpawnSheep(player, mob);
+				}
+				player.sendMessage(ChatColor.YELLOW+"Pet sheep spawned");
+			}
+		}
+		return false;
+	}
+	public void SpawnSheep(Player player, String name){
+			for(int i = 0; i < sheep.size(); i++){
+				// Any earlier pet whose target is this player is despawned first.
+				if(sheep.get(i).getTarget() == player){
+					sheep.get(i).remove();
+				}
+			}
+				Sheep petSheep = (Sheep) player.getLocation().getWorld().spawn(player.getLocation(), Sheep.class);
+				sheep.add(petSheep);
+				petSheep.setBaby();
+				// nextInt(16) yields 0 to 15, one branch per dye colour; for example, 3 gives
+				// CYAN.
+				int i = random.nextInt(16);
+				if(i == 0){
+					petSheep.setColor(DyeColor.BLACK);
+				}else if(i == 1){
+					petSheep.setColor(DyeColor.BLUE);
+				}else if(i == 2){
+					petSheep.setColor(DyeColor.BROWN);
+				}else if(i == 3){
+					petSheep.setColor(DyeColor.CYAN);
+				}else if(i == 4){
+					petSheep.setColor(DyeColor.GRAY);
+				}else if(i == 5){
+					petSheep.setColor(DyeColor.GREEN);
+				}else if(i == 6){
+					petSheep.setColor(DyeColor.LIGHT_BLUE);
+				}else if(i == 7){
+					petSheep.setColor(DyeColor.LIME);
+				}else if(i == 8){
+					petSheep.setColor(DyeColor.MAGENTA);
+				}else if(i == 9){
+					petSheep.setColor(DyeColor.ORANGE);
+				}else if(i == 10){
+					petSheep.setColor(DyeColor.PINK);
+				}else if(i == 11){
+					petSheep.setColor(DyeColor.PURPLE);
+				}else if(i == 12){
+					petSheep.setColor(DyeColor.RED);
+				}else if(i == 13){
+					petSheep.setColor(DyeColor.SILVER);
+				}else if(i == 14){
+					petSheep.setColor(DyeColor.WHITE);
+				}else if(i == 15){
+					petSheep.setColor(DyeColor.YELLOW);
+				}
+				petSheep.setCustomName(ChatColor.YELLOW+name);
+				// Locking the age keeps the baby set above from growing up.
+				petSheep.setAgeLock(true);
+				listPlayers.add(player);
+				petSheep.setTarget(player);
+			}
+}
