@@ -35,13 +35,14 @@ public class Listenerhandeler implements Listener{
 		for (int i = 0; i < plugin.sheep.size(); i++){
 			if (event.getPlayer().getName() == plugin.listPlayers.get(i).getName()){
 				// The sheep is found by scanning its world's entities for the same reference, then
-				// removed from the world and the list.
+				// removed from the world, and it and its owner from the lists.
 				Iterator<Entity> iterator = plugin.sheep.get(i).getWorld().getEntities().iterator();
 				while (iterator.hasNext()){
 					Entity e = iterator.next();
 					if (e == plugin.sheep.get(i)){
 						e.remove();
 						plugin.sheep.remove(i);
+						plugin.listPlayers.remove(i);
 						// Returning after the first match removes only one sheep per quit.
 						return;
 					}
@@ -84,6 +85,7 @@ public class Listenerhandeler implements Listener{
 					if (entity == plugin.sheep.get(i)){
 						entity.remove();
 						plugin.sheep.remove(i);
+						plugin.listPlayers.remove(i);
 						break;
 					}
 				}

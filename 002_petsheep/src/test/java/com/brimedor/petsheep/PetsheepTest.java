@@ -97,6 +97,7 @@ public class PetsheepTest{
 		assertTrue(entity(3), entity(3).matches("#3 sheep \".*Steve's sheep\" nether 3.0 70.0 0.0 health=8.0 color=CYAN baby agelock target=Steve"));
 		assertTrue(printed.toString(StandardCharsets.UTF_8).contains("[to Steve] worldnether"));
 		assertEquals(1, plugin.sheep.size());
+		assertEquals(1, plugin.listPlayers.size());
 	}
 
 	@Test
@@ -138,7 +139,14 @@ public class PetsheepTest{
 	public void quitRemovesThePet(){
 		type("quit Steve");
 		assertTrue(entity(2).endsWith(" dead"));
-		assertTrue(plugin.sheep.isEmpty());
+		assertTrue(plugin.sheep.isEmpty() && plugin.listPlayers.isEmpty());
+	}
+
+	@Test
+	public void afterAnOwnerQuitsTheOtherPetsStillBelongToTheirOwners(){
+		type("join Alex world 0 64 0", "run Alex petsheep", "quit Steve", "click Alex 4");
+		assertTrue(entity(3).contains(" passenger=#4"));
+		assertTrue(entity(4).endsWith("target=Alex"));
 	}
 
 	@Test
