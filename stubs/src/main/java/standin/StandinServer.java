@@ -100,8 +100,8 @@ public class StandinServer implements Server, PluginManager{
 			if (plugin == null){
 				System.out.println("Unknown command");
 			}
-			else{
-				plugin.onCommand(sender, new Command(words[2]), words[2], Arrays.copyOfRange(words, 3, words.length));
+			else if (!plugin.onCommand(sender, new Command(words[2]), words[2], Arrays.copyOfRange(words, 3, words.length))){
+				sender.sendMessage("/" + words[2]);
 			}
 			break;
 		case "move":

@@ -29,6 +29,9 @@ public class Location{
 	}
 
 	public double distance(Location other){
+		if (other.world != world){
+			throw new IllegalArgumentException("Cannot measure distance between two worlds");
+		}
 		return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
 	}
 }

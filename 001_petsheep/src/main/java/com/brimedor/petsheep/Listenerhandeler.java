@@ -29,10 +29,14 @@ public class Listenerhandeler implements Listener{
 	}
 	@EventHandler
 	public void onPlayerQuit(PlayerQuitEvent event){
-		// The owner is matched by name, and the pet is killed with zero health.
+		// The owner is matched by name, and the pet is killed with zero health and dropped from
+		// both lists.
 		for(int i = 0; i < plugin.sheep.size(); i++){
 			if(event.getPlayer().getName().equals(plugin.listPlayers.get(i).getName())){
 				plugin.sheep.get(i).setHealth(0);
+				plugin.sheep.remove(i);
+				plugin.listPlayers.remove(i);
+				i--;
 			}
 		}
 	}
@@ -41,9 +45,9 @@ public class Listenerhandeler implements Listener{
 	@EventHandler
 	public void onPlayerMove(PlayerMoveEvent e){
 		for(int i = 0; i<plugin.sheep.size(); i++){
-			// Only a sheep whose target is this exact player object paths back, and only once it
-			// is 7 or more blocks away.
-			if(plugin.sheep.get(i).getTarget() == e.getPlayer() && plugin.sheep.get(i).getLocation().distance(e.getPlayer().getLocation()) >= 7){
+			// Only a sheep in the mover's world is measured. One whose target is this exact player
+			// object paths back, and only once it is 7 or more blocks away.
+			if(plugin.sheep.get(i).getWorld() == e.getPlayer().getWorld() && plugin.sheep.get(i).getTarget() == e.getPlayer() && plugin.sheep.get(i).getLocation().distance(e.getPlayer().getLocation()) >= 7){
 				try{
 					Location loc = plugin.sheep.get(i).getTarget().getLocation();
 					Entity el = plugin.sheep.get(i);
@@ -55,7 +59,7 @@ public class Listenerhandeler implements Listener{
 					e1.printStackTrace();
 				}
 			}
-			else if(plugin.sheep.get(i).getLocation().distance(e.getPlayer().getLocation()) >= 10){
+			else if(plugin.sheep.get(i).getWorld() == e.getPlayer().getWorld() && plugin.sheep.get(i).getLocation().distance(e.getPlayer().getLocation()) >= 10){
 				plugin.sheep.get(i).teleport(plugin.sheep.get(i).getTarget());
 			}
 		}

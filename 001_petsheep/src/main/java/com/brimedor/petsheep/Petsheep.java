@@ -42,7 +42,8 @@ public class Petsheep extends JavaPlugin{
 			Player player = (Player)sender;
 			if(cmd.getName().equalsIgnoreCase("petsheep")){
 				// With no argument the pet is named after the player, for example "Steve's sheep".
-				// Exactly one argument becomes the name.
+				// Exactly one argument becomes the name; with more, nothing spawns and the server shows
+				// the usage.
 				if(args.length == 0){
 					SpawnSheep(player, player.getName()+"'s sheep");
 				}
@@ -50,16 +51,24 @@ public class Petsheep extends JavaPlugin{
 						String mob = args[0];
 						SpawnSheep(player, mob);
 				}
+				if(args.length > 1){
+					return false;
+				}
 				player.sendMessage(ChatColor.YELLOW+"Pet sheep spawned");
+				return true;
 			}
 		}
 		return false;
 	}
 	public void SpawnSheep(Player player, String name){
 			for(int i = 0; i < sheep.size(); i++){
-				// Any earlier pet whose target is this player is despawned first.
+				// Any earlier pet whose target is this player is despawned first, and dropped from
+				// both lists.
 				if(sheep.get(i).getTarget() == player){
 					sheep.get(i).remove();
+					sheep.remove(i);
+					listPlayers.remove(i);
+					i--;
 				}
 			}
 				Sheep petSheep = (Sheep) player.getLocation().getWorld().spawn(player.getLocation(), Sheep.class);

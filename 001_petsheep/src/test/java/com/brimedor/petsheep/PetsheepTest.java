@@ -70,14 +70,17 @@ public class PetsheepTest{
 		assertTrue(entity(3).contains(" \"\u00a7eDolly\" "));
 		type("run Steve petsheep a b c", "run console petsheep");
 		assertEquals(3, server.entities.size());
-		assertEquals(3, printed.toString(StandardCharsets.UTF_8).split("Pet sheep spawned", -1).length - 1);
-		assertFalse(printed.toString(StandardCharsets.UTF_8).contains("[console]"));
+		assertEquals(2, printed.toString(StandardCharsets.UTF_8).split("Pet sheep spawned", -1).length - 1);
+		assertFalse(printed.toString(StandardCharsets.UTF_8).contains("[console] \u00a7e"));
 	}
 
 	@Test
 	public void petWalksToItsOwnerFromSevenBlocks(){
 		type("move Steve world 7 64 0");
 		assertTrue(entity(2).contains(" world 8.0 64.0 0.0 "));
+		// Alex's pet in another world comes first in the lists now.
+		type("join Alex nether 0 64 0", "run Alex petsheep", "run Steve petsheep", "move Steve world 0 64 0");
+		assertTrue(entity(5).contains(" world 1.0 64.0 0.0 "));
 	}
 
 	@Test

@@ -33,7 +33,7 @@ public class Listenerhandeler implements Listener{
 	@EventHandler
 	public void onPlayerQuit(PlayerQuitEvent event){
 		for (int i = 0; i < plugin.sheep.size(); i++){
-			if (event.getPlayer().getName() == plugin.listPlayers.get(i).getName()){
+			if (event.getPlayer().getName().equals(plugin.listPlayers.get(i).getName())){
 				// The sheep is found by scanning its world's entities for the same reference, then
 				// removed from the world, and it and its owner from the lists.
 				Iterator<Entity> iterator = plugin.sheep.get(i).getWorld().getEntities().iterator();
@@ -77,18 +77,10 @@ public class Listenerhandeler implements Listener{
 				}
 			}
 			else if (plugin.sheep.get(i).getWorld().getName() != e.getPlayer().getWorld().getName() && plugin.sheep.get(i).getTarget() == e.getPlayer()){
-				// A new sheep with the same name and colour is spawned in the owner's world before
-				// the old one is removed.
-				plugin.SpawnSheep(e.getPlayer(), plugin.sheep.get(i).getCustomName(), plugin.sheep.get(i).getColor());
+				// A new sheep with the same name and colour is spawned in the owner's world, and
+				// SpawnSheep removes the old one from its world and from the lists.
 				e.getPlayer().sendMessage(plugin.sheep.get(i).getWorld().getName() + e.getPlayer().getWorld().getName());
-				for (Entity entity : plugin.sheep.get(i).getWorld().getEntities()){
-					if (entity == plugin.sheep.get(i)){
-						entity.remove();
-						plugin.sheep.remove(i);
-						plugin.listPlayers.remove(i);
-						break;
-					}
-				}
+				plugin.SpawnSheep(e.getPlayer(), plugin.sheep.get(i).getCustomName(), plugin.sheep.get(i).getColor());
 				
 			}
 		}
@@ -99,10 +91,10 @@ public class Listenerhandeler implements Listener{
 		for(int i = 0; i < plugin.sheep.size(); i++){
 			// An unsneaking right-click by the owner on their own sheep toggles riding. The sheep
 			// mounts if the owner carries nothing and is ejected otherwise.
-			if(plugin.listPlayers.get(i).getName() == e.getPlayer().getName() && plugin.sheep.get(i) == e.getRightClicked() && e.getPlayer().isSneaking() == false && plugin.sheep.get(i).getTarget() == plugin.listPlayers.get(i) && plugin.listPlayers.get(i).isEmpty()){
+			if(plugin.listPlayers.get(i).getName().equals(e.getPlayer().getName()) && plugin.sheep.get(i) == e.getRightClicked() && e.getPlayer().isSneaking() == false && plugin.sheep.get(i).getTarget() == plugin.listPlayers.get(i) && plugin.listPlayers.get(i).isEmpty()){
 				plugin.listPlayers.get(i).setPassenger(plugin.sheep.get(i));
 			}
-			else if (plugin.listPlayers.get(i).getName() == e.getPlayer().getName() && plugin.sheep.get(i) == e.getRightClicked() && e.getPlayer().isSneaking() == false && plugin.sheep.get(i).getTarget() == plugin.listPlayers.get(i) && !plugin.listPlayers.get(i).isEmpty()){
+			else if (plugin.listPlayers.get(i).getName().equals(e.getPlayer().getName()) && plugin.sheep.get(i) == e.getRightClicked() && e.getPlayer().isSneaking() == false && plugin.sheep.get(i).getTarget() == plugin.listPlayers.get(i) && !plugin.listPlayers.get(i).isEmpty()){
 				plugin.listPlayers.get(i).eject();
 			}
 			// Every pet is re-aimed at its owner on any interaction, so the sneaking check below

@@ -37,7 +37,7 @@ public class Petsheep extends JavaPlugin{
 			final Player player = (Player) sender;
 			if(cmd.getName().equalsIgnoreCase("petsheep")){
 				// No argument gives the default name "<player>'s sheep", and one argument is used
-				// as the name. With more arguments nothing spawns, but the message is still sent.
+				// as the name. With more arguments nothing spawns and the server shows the usage.
 				if (args.length == 0){
 					SpawnSheep(player, player.getName() + "'s sheep", null);
 				}
@@ -45,16 +45,24 @@ public class Petsheep extends JavaPlugin{
 					String mob = args[0];
 					SpawnSheep(player, mob, null);
 				}
+				if (args.length > 1){
+					return false;
+				}
 				player.sendMessage(ChatColor.YELLOW + "Pet sheep spawned");
+				return true;
 			}
 		}
 		return false;
 	}
 	public void SpawnSheep(Player player, String name, DyeColor color){
-		// Any tracked sheep already targeting this player is removed from the world first.
+		// Any tracked sheep already targeting this player is removed from the world and both lists
+		// first.
 		for(int i = 0; i < sheep.size(); i++){
 			if(sheep.get(i).getTarget() == player){
 				sheep.get(i).remove();
+				sheep.remove(i);
+				listPlayers.remove(i);
+				i--;
 			}
 		}
 		Sheep petSheep = (Sheep) player.getLocation().getWorld().spawn(player.getLocation(), Sheep.class);

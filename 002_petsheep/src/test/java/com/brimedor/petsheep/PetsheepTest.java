@@ -71,8 +71,8 @@ public class PetsheepTest{
 		assertTrue(entity(3).contains(" \"\u00a7eDolly\" "));
 		type("run Steve petsheep a b c", "run console petsheep");
 		assertEquals(3, server.entities.size());
-		assertEquals(3, printed.toString(StandardCharsets.UTF_8).split("Pet sheep spawned", -1).length - 1);
-		assertFalse(printed.toString(StandardCharsets.UTF_8).contains("[console]"));
+		assertEquals(2, printed.toString(StandardCharsets.UTF_8).split("Pet sheep spawned", -1).length - 1);
+		assertFalse(printed.toString(StandardCharsets.UTF_8).contains("[console] \u00a7e"));
 	}
 
 	@Test
@@ -91,10 +91,12 @@ public class PetsheepTest{
 
 	@Test
 	public void changeOfWorldMovesThePetToItsOwner(){
-		pet().setColor(DyeColor.CYAN);
+		type("run Steve petsheep Dolly");
+		((Sheep) server.entities.get(2)).setColor(DyeColor.CYAN);
 		type("move Steve nether 3 70 0");
-		assertTrue(entity(2).endsWith(" dead"));
-		assertTrue(entity(3), entity(3).matches("#3 sheep \".*Steve's sheep\" nether 3.0 70.0 0.0 health=8.0 color=CYAN baby agelock target=Steve"));
+		assertTrue(entity(3).endsWith(" dead"));
+		assertTrue(entity(4), entity(4).matches("#4 sheep \".*Dolly\" nether 3.0 70.0 0.0 health=8.0 color=CYAN baby agelock target=Steve"));
+		assertEquals(4, server.entities.size());
 		assertTrue(printed.toString(StandardCharsets.UTF_8).contains("[to Steve] worldnether"));
 		assertEquals(1, plugin.sheep.size());
 		assertEquals(1, plugin.listPlayers.size());
