@@ -6,7 +6,6 @@ import net.minecraft.server.v1_7_R3.Navigation;
 import org.bukkit.DyeColor;
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_7_R3.entity.CraftLivingEntity;
-import org.bukkit.entity.Entity;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -50,9 +49,8 @@ public class Listenerhandeler implements Listener{
 			if(plugin.sheep.get(i).getWorld() == e.getPlayer().getWorld() && plugin.sheep.get(i).getTarget() == e.getPlayer() && plugin.sheep.get(i).getLocation().distance(e.getPlayer().getLocation()) >= 7){
 				try{
 					Location loc = plugin.sheep.get(i).getTarget().getLocation();
-					Entity el = plugin.sheep.get(i);
 					// walk the sheep back towards its owner through the server's pathfinder
-					final Navigation n = ((EntityInsentient)((CraftLivingEntity)el).getHandle()).getNavigation();
+					final Navigation n = ((EntityInsentient)((CraftLivingEntity)plugin.sheep.get(i)).getHandle()).getNavigation();
 					n.a(loc.getX()+1, loc.getY(), loc.getZ(), 2);
 				}
 				catch(Exception e1){

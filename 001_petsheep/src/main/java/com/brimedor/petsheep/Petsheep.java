@@ -48,8 +48,7 @@ public class Petsheep extends JavaPlugin{
 					SpawnSheep(player, player.getName()+"'s sheep");
 				}
 				if(args.length == 1){
-						String mob = args[0];
-						SpawnSheep(player, mob);
+					SpawnSheep(player, args[0]);
 				}
 				if(args.length > 1){
 					return false;
@@ -71,7 +70,7 @@ public class Petsheep extends JavaPlugin{
 					i--;
 				}
 			}
-				Sheep petSheep = (Sheep) player.getLocation().getWorld().spawn(player.getLocation(), Sheep.class);
+				Sheep petSheep = player.getLocation().getWorld().spawn(player.getLocation(), Sheep.class);
 				sheep.add(petSheep);
 				petSheep.setBaby();
 				// nextInt(16) yields 0 to 15, one branch per dye colour; for example, 3 gives

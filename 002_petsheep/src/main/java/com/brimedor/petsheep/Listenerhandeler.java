@@ -60,10 +60,9 @@ public class Listenerhandeler implements Listener{
 					try {
 						// walk the sheep to a spot next to its owner
 						Location loc = plugin.sheep.get(i).getTarget().getLocation();
-						Entity el = plugin.sheep.get(i);
 						// Reaching the server entity needs both casts; any failure is printed and
 						// the move event carries on.
-						EntityInsentient en = (EntityInsentient) ((CraftLivingEntity) el).getHandle();
+						EntityInsentient en = (EntityInsentient) ((CraftLivingEntity) plugin.sheep.get(i)).getHandle();
 						double speed = 2;
 						Navigation n = en.getNavigation();
 						n.a(loc.getX()+1,loc.getY(),loc.getZ(), speed);

@@ -42,8 +42,7 @@ public class Petsheep extends JavaPlugin{
 					SpawnSheep(player, player.getName() + "'s sheep", null);
 				}
 				if (args.length == 1){
-					String mob = args[0];
-					SpawnSheep(player, mob, null);
+					SpawnSheep(player, args[0], null);
 				}
 				if (args.length > 1){
 					return false;
@@ -65,7 +64,7 @@ public class Petsheep extends JavaPlugin{
 				i--;
 			}
 		}
-		Sheep petSheep = (Sheep) player.getLocation().getWorld().spawn(player.getLocation(), Sheep.class);
+		Sheep petSheep = player.getLocation().getWorld().spawn(player.getLocation(), Sheep.class);
 		sheep.add(petSheep);
 		// A baby with its age locked stays a lamb.
 		petSheep.setBaby();
