@@ -64,7 +64,7 @@ public class Listenerhandeler implements Listener{
 	}
 	
 	@EventHandler
-	public void PlayerInterActEntity(PlayerInteractEntityEvent e){
+	public void onPlayerInteractEntity(PlayerInteractEntityEvent e){
 		for(int i = 0; i<plugin.sheep.size(); i++){
 			// A plain right-click by the owner on their own following sheep mounts it when the
 			// owner carries nothing. The next branch ejects the passenger instead.

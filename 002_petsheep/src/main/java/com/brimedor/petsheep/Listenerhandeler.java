@@ -86,7 +86,7 @@ public class Listenerhandeler implements Listener{
 		
 	}
 	@EventHandler
-	public void PlayerInterActEntity(PlayerInteractEntityEvent e){
+	public void onPlayerInteractEntity(PlayerInteractEntityEvent e){
 		for(int i = 0; i < plugin.sheep.size(); i++){
 			// An unsneaking right-click by the owner on their own sheep toggles riding. The sheep
 			// mounts if the owner carries nothing and is ejected otherwise.
