@@ -17,7 +17,7 @@ import org.junit.Test;
 import standin.StandinServer;
 
 /**
- * The jobs of this part, through the plug-in as the stand-in server loads it from plugin.yml.
+ * What this part does, tried through the plug-in as the stand-in server loads it from plugin.yml.
  */
 public class PetsheepTest{
 	private final PrintStream standardOutput = System.out;
@@ -78,7 +78,7 @@ public class PetsheepTest{
 	public void petWalksToItsOwnerFromSevenBlocks(){
 		type("move Steve world 7 64 0");
 		assertTrue(entity(2).contains(" world 8.0 64.0 0.0 "));
-		// Alex's pet in another world comes first in the lists now.
+		// Alex's pet in another world comes first in the lists.
 		type("join Alex nether 0 64 0", "run Alex petsheep", "run Steve petsheep", "move Steve world 0 64 0");
 		assertTrue(entity(5).contains(" world 1.0 64.0 0.0 "));
 	}

@@ -17,7 +17,7 @@ import org.junit.Test;
 import standin.StandinServer;
 
 /**
- * The jobs of this part, through the plug-in as the stand-in server loads it from plugin.yml.
+ * What this part does, tried through the plug-in as the stand-in server loads it from plugin.yml.
  */
 public class PetsheepTest{
 	private final PrintStream standardOutput = System.out;
